@@ -1,0 +1,31 @@
+/* Stand-in for Google Play services (see README). */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions
+{
+	LatLng position;
+	String title,snippet;
+
+	public MarkerOptions position(LatLng position)
+	{
+		this.position=position;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon)
+	{
+		return this;
+	}
+
+	public MarkerOptions title(String title)
+	{
+		this.title=title;
+		return this;
+	}
+
+	public MarkerOptions snippet(String snippet)
+	{
+		this.snippet=snippet;
+		return this;
+	}
+}

@@ -1,0 +1,39 @@
+/* Stand-in for Google Play services (see README). */
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions
+{
+	private final List<LatLng> points=new ArrayList<LatLng>();
+	private int color=0xff000000;
+
+	public PolylineOptions addAll(Iterable<LatLng> latLngs)
+	{
+		for(LatLng latLng:latLngs)
+			{points.add(latLng);}
+		return this;
+	}
+
+	public PolylineOptions width(float width)
+	{
+		return this;
+	}
+
+	public PolylineOptions color(int color)
+	{
+		this.color=color;
+		return this;
+	}
+
+	public List<LatLng> getPoints()
+	{
+		return points;
+	}
+
+	public int getColor()
+	{
+		return color;
+	}
+}
