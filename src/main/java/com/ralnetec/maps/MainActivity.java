@@ -514,14 +514,13 @@ public class MainActivity  extends FragmentActivity implements LocationListener,
 			        for(int i=0; i<addresses.size();i++)
 			        { 
 			            Address address=addresses.get(i);
-	                    // Address line k is included only when getMaxAddressLineIndex() is greater
-	                    // than k, and the country name always ends the text. With a max index of
-	                    // 2, lines 0 and 1 are used: "Line0, Line1, Country".
+	                    // Address lines 0 to getMaxAddressLineIndex() (at most 3) are used, and the
+	                    // country name always ends the text: "Line0, Line1, Country".
 	                    String locationName = String.format("%s%s%s%s, "+address.getCountryName(),
-	                        		address.getMaxAddressLineIndex()>0?address.getAddressLine(0):"",
-	                        		address.getMaxAddressLineIndex()>1? ", "+address.getAddressLine(1):"",
-	                        		address.getMaxAddressLineIndex()>2? ", "+address.getAddressLine(2):"",		
-	                        		address.getMaxAddressLineIndex()>3? ", "+address.getAddressLine(3):"");			             
+	                        		address.getMaxAddressLineIndex()>=0?address.getAddressLine(0):"",
+	                        		address.getMaxAddressLineIndex()>=1? ", "+address.getAddressLine(1):"",
+	                        		address.getMaxAddressLineIndex()>=2? ", "+address.getAddressLine(2):"",		
+	                        		address.getMaxAddressLineIndex()>=3? ", "+address.getAddressLine(3):"");			             
 			         					         
 			            mLocationSearchAdapter.add(new LocationSearchItem(locationName,locationName, Double.toString(address.getLatitude()), Double.toString(address.getLongitude()),Utils.getFinalDistance(latLngMy,new LatLng(address.getLatitude(),address.getLongitude()))));
 						// The snippet i must equal the adapter position of the item added just
@@ -883,6 +882,7 @@ public class MainActivity  extends FragmentActivity implements LocationListener,
 	{
 		if(adView!=null)
 			{adView.destroy();}
+		((LocationManager)getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 		super.onDestroy();
 	}
 }

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest
 {
-	static final String HOME="Place de l'Hotel de Ville, 75004 Paris, France",EIFFEL="Eiffel Tower, 75007 Paris, France";
+	static final String HOME="Place de l'Hotel de Ville, 75004 Paris",EIFFEL="Eiffel Tower, 75007 Paris",FOUND=EIFFEL+", France";
 	static final LatLng HOME_AT=new LatLng(48.8566,2.3522),EIFFEL_AT=new LatLng(48.8584,2.2945);
 
 	private ActivityController<MainActivity> controller;
@@ -67,7 +67,6 @@ public class JobsTest
 		address.setLongitude(at.longitude);
 		address.setAddressLine(0,street);
 		address.setAddressLine(1,town);
-		address.setAddressLine(2,"France");
 		address.setCountryName("France");
 		return address;
 	}
@@ -264,9 +263,9 @@ public class JobsTest
 		assertTrue(activity.findViewById(R.id.ibHeaderRight).isEnabled());
 		assertEquals(3,list(R.id.lvRight).getAdapter().getCount());
 		assertTrue(drawerOpen(Gravity.RIGHT));
-		assertEquals(EIFFEL,marker("1").getTitle());
+		assertEquals(FOUND,marker("1").getTitle());
 		View row=list(R.id.lvRight).getAdapter().getView(1,null,list(R.id.lvRight));
-		assertEquals(EIFFEL,((TextView)row.findViewById(R.id.tvItemAddress)).getText().toString());
+		assertEquals(FOUND,((TextView)row.findViewById(R.id.tvItemAddress)).getText().toString());
 		assertEquals("4.2 km",((TextView)row.findViewById(R.id.tvItemDistance)).getText().toString());
 	}
 
@@ -336,7 +335,7 @@ public class JobsTest
 	{
 		showEiffel();
 		assertTrue(shown(R.id.rlLocation));
-		assertEquals(EIFFEL,text(R.id.tvName));
+		assertEquals(FOUND,text(R.id.tvName));
 		assertTrue(shown(R.id.tvDistance));
 		assertAt(EIFFEL_AT,map.getCameraPosition().target);
 
@@ -356,7 +355,7 @@ public class JobsTest
 		assertFalse(drawerOpen(Gravity.RIGHT));
 		assertAt(EIFFEL_AT,map.getCameraPosition().target);
 		assertTrue(shown(R.id.rlLocation));
-		assertEquals(EIFFEL,text(R.id.tvName));
+		assertEquals(FOUND,text(R.id.tvName));
 	}
 
 	@Test
@@ -365,8 +364,8 @@ public class JobsTest
 		showEiffel();
 		click(R.id.ibInfo);
 		AlertDialog dialog=ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(EIFFEL,shadowOf(dialog).getTitle().toString());
-		assertEquals("Address: "+EIFFEL+"\nLatitude: 48.8584\nLongitude: 2.2945",shadowOf(dialog).getMessage().toString());
+		assertEquals(FOUND,shadowOf(dialog).getTitle().toString());
+		assertEquals("Address: "+FOUND+"\nLatitude: 48.8584\nLongitude: 2.2945",shadowOf(dialog).getMessage().toString());
 
 		map.tapMarker(marker(HOME));
 		click(R.id.ibInfo);
@@ -381,7 +380,7 @@ public class JobsTest
 		Intent chooser=shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER,chooser.getAction());
 		Intent send=chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(EIFFEL+" - http://maps.google.com/maps?q=48.8584,+2.2945",send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(FOUND+" - http://maps.google.com/maps?q=48.8584,+2.2945",send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -518,6 +517,7 @@ public class JobsTest
 		assertTrue(touchButtonShown());
 		controller.pause().stop().destroy();
 		assertTrue(adView.isDestroyed());
+		assertTrue(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
