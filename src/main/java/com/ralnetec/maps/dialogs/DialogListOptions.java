@@ -73,8 +73,8 @@ public class DialogListOptions extends DialogFragment implements
 
 		lvOptions.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View v, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
 				// Without a connection, the dialog stays open and a toast is shown.
 				if (NetworkUtils.isInternetConnected(mActivity)) {
 					// This cast relies on ui_list_item_1line having a TextView as its root, which
