@@ -257,7 +257,7 @@ public class MainActivity  extends FragmentActivity implements LocationListener,
 	{		 
 		map.addMarker(new MarkerOptions()
             .position(new LatLng(lat, lon))		
-            .icon(BitmapDescriptorFactory.defaultMarker(0))
+            .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
         	.title(title)
     		.snippet(snippet)); 		 
 	}
