@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the app opens on its map screen. */
+/** The app opens on its map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {

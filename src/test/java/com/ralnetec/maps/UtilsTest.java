@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.List;
 
-/** The rules the jobs rest on: route parsing, zoom and distance text. */
+/** The rules the map screen rests on: route parsing, zoom and distance text. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest
 {

@@ -40,9 +40,9 @@ import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** The jobs J2 to J18, each driven from MainActivity as a user would. */
+/** What the map screen does, each driven from MainActivity as a user would. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest
+public class MainActivityTest
 {
 	static final String HOME="Place de l'Hotel de Ville, 75004 Paris",EIFFEL="Eiffel Tower, 75007 Paris",FOUND=EIFFEL+", France";
 	static final LatLng HOME_AT=new LatLng(48.8566,2.3522),EIFFEL_AT=new LatLng(48.8584,2.2945);
